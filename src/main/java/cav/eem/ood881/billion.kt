@@ -1,0 +1,43 @@
+package cav.eem.ood881
+
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import android.animation.ValueAnimator
+import android.content.Intent
+import android.os.Bundle
+import android.widget.ProgressBar
+
+import androidx.appcompat.app.AppCompatActivity
+
+class billion : AppCompatActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_splash)
+
+        animateIt()
+
+    }
+
+
+    /**
+     * Fills the progress bar from 0 to its max over 3000 ms, then opens consume.
+     */
+    private fun animateIt() {
+        val animator = ValueAnimator.ofInt(0, findViewById<ProgressBar>(R.id.prgrBarxxx).max)
+        animator.addUpdateListener {
+            val value = it.animatedValue as Int
+            findViewById<ProgressBar>(R.id.prgrBarxxx).progress = value
+        }
+        animator.duration = 3000
+        animator.addListener(object : AnimatorListenerAdapter() {
+            override fun onAnimationEnd(animation: Animator) {
+                super.onAnimationEnd(animation)
+                startActivity(Intent(this@billion, consume::class.java))
+                // Finishing drops this screen, so pressing back in consume does not come back
+                // here.
+                finish()
+            }
+        })
+        animator.start()
+    }
+}

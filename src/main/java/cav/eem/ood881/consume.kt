@@ -1,0 +1,147 @@
+package cav.eem.ood881
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Bundle
+import android.os.Handler
+import android.view.View
+import android.widget.Button
+import android.widget.RelativeLayout
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.navigation.findNavController
+
+class consume : AppCompatActivity() {
+
+    var nvbutt: RelativeLayout? = null
+
+
+
+
+    /**
+     * On HIDE the nav buttons go away at once. On SHOW they come back after 100 ms.
+     */
+    private  val hNavRec = object : BroadcastReceiver(){
+        override fun onReceive(context: Context?, intent: Intent?) {
+            if (intent?.action == "HIDE"){
+                nvbutt?.visibility = View.GONE
+            } else if (intent?.action == "SHOW"){
+                Handler().postDelayed(Runnable {
+                    nvbutt?.visibility = View.VISIBLE
+                },100)
+
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Undoes the registration made by createReceiver in onCreate.
+        unregisterReceiver(hNavRec)
+    }
+
+    private fun createReceiver() {
+        val hfilter = IntentFilter()
+        hfilter.addAction("HIDE")
+        hfilter.addAction("SHOW")
+        registerReceiver(hNavRec,hfilter)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_placeholder)
+
+        nvbutt = findViewById(R.id.navButtonsXx)
+
+        createReceiver()
+
+
+
+
+        val whatTokNow = findViewById<Button>(R.id.itemsPressedxx)
+        val likPress = findViewById<Button>(R.id.itemsNOTpressedxx)
+        val selectedPressed = findViewById<Button>(R.id.selectedPressed)
+        val selectedNotPressed = findViewById<Button>(R.id.selectNotPres)
+
+
+        // The starting state matches the main tab. In each button pair exactly one button is
+        // visible.
+        likPress.visibility = View.GONE
+        whatTokNow.visibility = View.VISIBLE
+        selectedPressed.visibility = View.GONE
+        selectedNotPressed.visibility = View.VISIBLE
+
+        likPress.setOnClickListener(object : View.OnClickListener{
+            override fun onClick(p0: View?) {
+
+
+                likPress.visibility = View.GONE
+                whatTokNow.visibility = View.VISIBLE
+                selectedPressed.visibility = View.GONE
+                selectedNotPressed.visibility = View.VISIBLE
+
+
+                findNavController(R.id.navHostFragm).navigate(R.id.action_global_mainFragment_animated)
+
+                // onBackPressed compares getBelow() with this same string to choose which tab
+                // FragmentInfo returns to.
+                setBelow("mainFragment")
+
+            }
+        })
+
+        selectedNotPressed.setOnClickListener(object : View.OnClickListener{
+            override fun onClick(p0: View?) {
+
+
+                likPress.visibility = View.VISIBLE
+                whatTokNow.visibility = View.GONE
+                selectedPressed.visibility = View.VISIBLE
+                selectedNotPressed.visibility = View.GONE
+
+
+                findNavController(R.id.navHostFragm).navigate(R.id.action_global_selectedFragment_animated)
+
+
+
+
+                setBelow("selectedFragment")
+
+            }
+        })
+
+    }
+
+    /**
+     * From either tab, back leaves the activity. From FragmentInfo it returns to the recorded tab.
+     * On any other fragment it does nothing.
+     */
+    override fun onBackPressed() {
+        val current_Fragment = currentFragmentus()
+
+        if (current_Fragment is FragmentMain || current_Fragment is FragmentSelected){
+            finish()
+        } else if (current_Fragment is FragmentInfo ){
+            // Brings the nav buttons back, which hNavRec shows 100 ms later.
+            sendBroadcast(Intent("SHOW"))
+
+            if (getBelow() == "mainFragment"){
+
+                findNavController(R.id.navHostFragm).navigate(R.id.action_global_mainFragment_animated)
+
+            } else {
+                findNavController(R.id.navHostFragm).navigate(R.id.action_global_selectedFragment_animated)
+            }
+
+        }
+    }
+
+    // Fragment currently shown inside the navigation host
+    private fun currentFragmentus(): Fragment? {
+        // Needs at least one child fragment, because get(0) throws on an empty list.
+        return supportFragmentManager.findFragmentById(R.id.navHostFragm)?.childFragmentManager?.fragments?.get(0)
+    }
+}
