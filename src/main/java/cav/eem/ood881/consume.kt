@@ -18,6 +18,11 @@ class consume : AppCompatActivity() {
 
     var nvbutt: RelativeLayout? = null
 
+    // The tab that back from FragmentInfo returns to; the buttons start on the main tab.
+    private var below = "mainFragment"
+    fun setBelow(tab: String) { below = tab }
+    fun getBelow() = below
+
 
 
 
