@@ -10,6 +10,7 @@ import android.widget.ProgressBar
 import androidx.appcompat.app.AppCompatActivity
 
 class billion : AppCompatActivity() {
+    private lateinit var animator: ValueAnimator
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash)
@@ -18,12 +19,18 @@ class billion : AppCompatActivity() {
 
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        animator.removeAllListeners()
+        animator.cancel()
+    }
+
 
     /**
      * Fills the progress bar from 0 to its max over 3000 ms, then opens consume.
      */
     private fun animateIt() {
-        val animator = ValueAnimator.ofInt(0, findViewById<ProgressBar>(R.id.prgrBarxxx).max)
+        animator = ValueAnimator.ofInt(0, findViewById<ProgressBar>(R.id.prgrBarxxx).max)
         animator.addUpdateListener {
             val value = it.animatedValue as Int
             findViewById<ProgressBar>(R.id.prgrBarxxx).progress = value

@@ -18,7 +18,7 @@ class consume : AppCompatActivity() {
 
     var nvbutt: RelativeLayout? = null
 
-    // The tab that back from FragmentInfo returns to; the buttons start on the main tab.
+    // The tab that back from FragmentInfo returns to.
     private var below = "mainFragment"
     fun setBelow(tab: String) { below = tab }
     fun getBelow() = below

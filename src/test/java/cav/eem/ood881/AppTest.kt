@@ -29,10 +29,11 @@ class AppTest {
     fun launcherFillsBarThenOpensConsume() {
         val launch = RuntimeEnvironment.getApplication().run { packageManager.getLaunchIntentForPackage(packageName) }
         val splash = Robolectric.buildActivity(billion::class.java, launch).setup().get()
+        val left = Robolectric.buildActivity(billion::class.java).create().destroy().get()
         idle(3100)
         val bar = splash.findViewById<ProgressBar>(R.id.prgrBarxxx)
-        assertEquals(listOf(bar.max, consume::class.java.name, true),
-            listOf(bar.progress, shadowOf(splash).nextStartedActivity.component!!.className, splash.isFinishing))
+        assertEquals(listOf(bar.max, consume::class.java.name, true, null),
+            listOf(bar.progress, shadowOf(splash).nextStartedActivity.component!!.className, splash.isFinishing, shadowOf(left).nextStartedActivity))
     }
 
     @Test
