@@ -32,8 +32,7 @@ class billion : AppCompatActivity() {
     private fun animateIt() {
         animator = ValueAnimator.ofInt(0, findViewById<ProgressBar>(R.id.prgrBarxxx).max)
         animator.addUpdateListener {
-            val value = it.animatedValue as Int
-            findViewById<ProgressBar>(R.id.prgrBarxxx).progress = value
+            findViewById<ProgressBar>(R.id.prgrBarxxx).progress = it.animatedValue as Int
         }
         animator.duration = 3000
         animator.addListener(object : AnimatorListenerAdapter() {
