@@ -1,4 +1,4 @@
-# Unpacks the AARs into target/classes and links all resources into R (target/r) and res.apk.
+# Unpacks the AARs into target/classes and links resources into R (target/r) and res.apk.
 set -e
 cd target
 mkdir -p aar r classes/com/android/tools

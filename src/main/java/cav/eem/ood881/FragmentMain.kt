@@ -9,7 +9,7 @@ import android.widget.Button
 import androidx.fragment.app.Fragment
 import androidx.navigation.findNavController
 
-// A tab's one view: a button that opens FragmentInfo.
+// A tab's view: a button that opens FragmentInfo.
 fun Fragment.infoOpener(word: String): View = Button(requireContext()).apply {
     text = word
     setOnClickListener { it.findNavController().navigate(R.id.infoFragment) }
