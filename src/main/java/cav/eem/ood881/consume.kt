@@ -34,7 +34,7 @@ class consume : AppCompatActivity() {
             if (intent?.action == "HIDE"){
                 nvbutt?.visibility = View.GONE
             } else if (intent?.action == "SHOW"){
-                Handler().postDelayed(Runnable {
+                Handler().postDelayed({
                     nvbutt?.visibility = View.VISIBLE
                 },100)
 
