@@ -16,7 +16,7 @@ import androidx.navigation.findNavController
 
 class consume : AppCompatActivity() {
 
-    var nvbutt: RelativeLayout? = null
+    var navButtons: RelativeLayout? = null
 
     // The tab that back from FragmentInfo returns to.
     private var below = "mainFragment"
@@ -29,13 +29,13 @@ class consume : AppCompatActivity() {
     /**
      * On HIDE the nav buttons go away at once. On SHOW they come back after 100 ms.
      */
-    private  val hNavRec = object : BroadcastReceiver(){
+    private val navReceiver = object : BroadcastReceiver(){
         override fun onReceive(context: Context?, intent: Intent?) {
             if (intent?.action == "HIDE"){
-                nvbutt?.visibility = View.GONE
+                navButtons?.visibility = View.GONE
             } else if (intent?.action == "SHOW"){
                 Handler().postDelayed({
-                    nvbutt?.visibility = View.VISIBLE
+                    navButtons?.visibility = View.VISIBLE
                 },100)
 
             }
@@ -45,46 +45,46 @@ class consume : AppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // Undoes the registration made by createReceiver in onCreate.
-        unregisterReceiver(hNavRec)
+        unregisterReceiver(navReceiver)
     }
 
     private fun createReceiver() {
-        val hfilter = IntentFilter()
-        hfilter.addAction("HIDE")
-        hfilter.addAction("SHOW")
-        registerReceiver(hNavRec,hfilter)
+        val filter = IntentFilter()
+        filter.addAction("HIDE")
+        filter.addAction("SHOW")
+        registerReceiver(navReceiver,filter)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_placeholder)
 
-        nvbutt = findViewById(R.id.navButtonsXx)
+        navButtons = findViewById(R.id.navButtonsXx)
 
         createReceiver()
 
 
 
 
-        val whatTokNow = findViewById<Button>(R.id.itemsPressedxx)
-        val likPress = findViewById<Button>(R.id.itemsNOTpressedxx)
+        val itemsPressed = findViewById<Button>(R.id.itemsPressedxx)
+        val itemsNotPressed = findViewById<Button>(R.id.itemsNOTpressedxx)
         val selectedPressed = findViewById<Button>(R.id.selectedPressed)
         val selectedNotPressed = findViewById<Button>(R.id.selectNotPres)
 
 
         // The starting state matches the main tab. In each button pair exactly one button is
         // visible.
-        likPress.visibility = View.GONE
-        whatTokNow.visibility = View.VISIBLE
+        itemsNotPressed.visibility = View.GONE
+        itemsPressed.visibility = View.VISIBLE
         selectedPressed.visibility = View.GONE
         selectedNotPressed.visibility = View.VISIBLE
 
-        likPress.setOnClickListener(object : View.OnClickListener{
+        itemsNotPressed.setOnClickListener(object : View.OnClickListener{
             override fun onClick(p0: View?) {
 
 
-                likPress.visibility = View.GONE
-                whatTokNow.visibility = View.VISIBLE
+                itemsNotPressed.visibility = View.GONE
+                itemsPressed.visibility = View.VISIBLE
                 selectedPressed.visibility = View.GONE
                 selectedNotPressed.visibility = View.VISIBLE
 
@@ -102,8 +102,8 @@ class consume : AppCompatActivity() {
             override fun onClick(p0: View?) {
 
 
-                likPress.visibility = View.VISIBLE
-                whatTokNow.visibility = View.GONE
+                itemsNotPressed.visibility = View.VISIBLE
+                itemsPressed.visibility = View.GONE
                 selectedPressed.visibility = View.VISIBLE
                 selectedNotPressed.visibility = View.GONE
 
@@ -125,12 +125,12 @@ class consume : AppCompatActivity() {
      * On any other fragment it does nothing.
      */
     override fun onBackPressed() {
-        val current_Fragment = currentFragmentus()
+        val currentFragment = currentFragment()
 
-        if (current_Fragment is FragmentMain || current_Fragment is FragmentSelected){
+        if (currentFragment is FragmentMain || currentFragment is FragmentSelected){
             finish()
-        } else if (current_Fragment is FragmentInfo ){
-            // Brings the nav buttons back, which hNavRec shows 100 ms later.
+        } else if (currentFragment is FragmentInfo ){
+            // Brings the nav buttons back, which navReceiver shows 100 ms later.
             sendBroadcast(Intent("SHOW"))
 
             if (getBelow() == "mainFragment"){
@@ -145,7 +145,7 @@ class consume : AppCompatActivity() {
     }
 
     // Fragment currently shown inside the navigation host
-    private fun currentFragmentus(): Fragment? {
+    private fun currentFragment(): Fragment? {
         // Needs at least one child fragment, because get(0) throws on an empty list.
         return supportFragmentManager.findFragmentById(R.id.navHostFragm)?.childFragmentManager?.fragments?.get(0)
     }
